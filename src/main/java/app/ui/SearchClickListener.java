@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.view.View;
+
+import net.welvitia.golpokothok.SearchActivity;
+
+public final class SearchClickListener implements View.OnClickListener {
+
+    public final SearchActivity activity;
+
+    public SearchClickListener(SearchActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Empties the search box and reruns the filter so the results match the empty query.
+        SearchActivity activity = this.activity;
+        activity.searchInput.setText("");
+        activity.filterResults();
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui;
+
+import net.welvitia.golpokothok.StoryViewer;
+
+public final class SuccessLoggingListener implements d.b.b.b.l.f_2 {
+
+    public final static SuccessLoggingListener INSTANCE = new SuccessLoggingListener();
+
+    @Override
+    public final void b(Object it) {
+
+        // Only reads a static field; the result is ignored.
+        int index = StoryViewer.anchorIndex;
+    }
+}
