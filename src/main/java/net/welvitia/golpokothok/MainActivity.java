@@ -520,6 +520,33 @@ public class MainActivity extends l implements NavigationView.a {
             }
         }
     }
+    /**
+     * The drawer's items open their screens; the last read item opens StoryViewer at lastPosition
+     * when there is one. The drawer closes after every tap.
+     */
+    @Override
+    public boolean a(MenuItem item) {
+        int id = item.getItemId();
+        Intent intent = null;
+        if (id == R.id.nav_bookmarks) {
+            intent = new Intent(self, BookmarkViewer.class);
+        } else if (id == R.id.nav_search) {
+            intent = new Intent(self, SearchActivity.class);
+        } else if (id == R.id.nav_help) {
+            intent = new Intent(self, Help.class);
+        } else if (id == R.id.nav_about) {
+            intent = new Intent(self, About.class);
+        } else if (id == R.id.nav_read_more) {
+            intent = new Intent(self, ReadMore.class);
+        } else if (id == R.id.nav_last_read && lastPosition != null) {
+            intent = new Intent(self, StoryViewer.class);
+            intent.putExtra("lastPosition", lastPosition);
+        }
+        if (intent != null) startActivity(intent);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        drawer.b(Gravity.START);
+        return true;
+    }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();

@@ -1,0 +1,32 @@
+package net.welvitia.golpokothok;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class InfoScreensTest {
+    @Test
+    public void helpShowsItsText() {
+        Help help = Robolectric.buildActivity(Help.class).setup().get();
+        TextView content = help.findViewById(R.id.help_content);
+        assertTrue(content.getText().toString().startsWith("How to use"));
+    }
+
+    @Test
+    public void aboutShowsItsTextAndVersion() {
+        About about = Robolectric.buildActivity(About.class).setup().get();
+        TextView description = about.findViewById(R.id.about_description);
+        TextView version = about.findViewById(R.id.about_version);
+        assertTrue(description.getText().toString().startsWith("Golpo Kothok"));
+        assertEquals("v1.0", version.getText().toString());
+    }
+}
