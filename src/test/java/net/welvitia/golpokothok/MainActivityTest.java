@@ -1,0 +1,128 @@
+package net.welvitia.golpokothok;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+
+import app.ui.BookmarkItem;
+import app.ui.StoryItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    static final List<String> CATEGORIES = Arrays.asList("রূপকথা Fairy Tales",
+            "ভূতের গল্প Ghost Stories", "হাসির গল্প Funny Stories", "English Stories");
+
+    static List<String> titles(ListAdapter adapter) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) titles.add(((StoryItem) adapter.getItem(i)).title);
+        return titles;
+    }
+
+    static MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void startShowsCategoriesAndDisclaimerOnce() {
+        MainActivity main = start();
+        GridView grid = main.findViewById(R.id.gvItems);
+        assertEquals(CATEGORIES, titles(grid.getAdapter()));
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(main.getText(R.string.desclaimer_content),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        start();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void searchNarrowsTheGridByEveryWordAndClearBringsAllBack() {
+        MainActivity main = start();
+        GridView grid = main.findViewById(R.id.gvItems);
+        EditText search = main.findViewById(R.id.et_search);
+
+        search.setText("ghost");
+        assertEquals(Arrays.asList("ভূতের গল্প Ghost Stories"), titles(grid.getAdapter()));
+        search.setText("Stories funny");
+        assertEquals(Arrays.asList("হাসির গল্প Funny Stories"), titles(grid.getAdapter()));
+        search.setText("stories-english");
+        assertEquals(Arrays.asList("English Stories"), titles(grid.getAdapter()));
+        search.setText("fairy ghost");
+        assertEquals(0, grid.getAdapter().getCount());
+
+        main.findViewById(R.id.ib_clear).performClick();
+        assertEquals("", search.getText().toString());
+        assertEquals(CATEGORIES, titles(grid.getAdapter()));
+    }
+
+    @Test
+    public void storyItemExtraShowsItsChildren() {
+        StoryItem funny = topLevel().get(2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("StoryItem", funny);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+
+        GridView grid = main.findViewById(R.id.gvItems);
+        assertEquals(Arrays.asList("গ্রামের গল্প Village Tales", "শহরের গল্প Town Tales"),
+                titles(grid.getAdapter()));
+        assertEquals("হাসির গল্প Funny Stories", main.getTitle().toString());
+    }
+
+    private static List<StoryItem> topLevel() {
+        return start().stories;
+    }
+
+    @Test
+    public void parseStoriesNestsTabbedLinesAndDropsLeadingTags() {
+        MainActivity main = start();
+        ArrayList<StoryItem> stories = main.parseStories(new ArrayList<>(
+                Arrays.asList("\torphan", "A", "\tx", "\t\ty", "B")));
+
+        assertEquals(2, stories.size());
+        assertEquals("A", stories.get(0).title);
+        assertEquals(0, stories.get(0).position);
+        assertEquals(Arrays.asList("x", "\ty"), stories.get(0).tags);
+        assertEquals("B", stories.get(1).title);
+        assertEquals(1, stories.get(1).position);
+        assertEquals(0, stories.get(1).tags.size());
+
+        ArrayList<StoryItem> next = main.parseStories(stories.get(0).tags);
+        assertEquals("x", next.get(0).title);
+        assertEquals(Arrays.asList("y"), next.get(0).tags);
+    }
+
+    @Test
+    public void loadLastPositionReadsFourFieldsOrNothing() {
+        SharedPreferences settings = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("settings", Context.MODE_PRIVATE);
+        assertNull(MainActivity.loadLastPosition(settings));
+        settings.edit().putString("lastPosition", "").commit();
+        assertNull(MainActivity.loadLastPosition(settings));
+
+        settings.edit().putString("lastPosition", "Name' 2_1' 1' 7").commit();
+        BookmarkItem item = MainActivity.loadLastPosition(settings);
+        assertEquals("Name", item.storyName);
+        assertEquals("2_1", item.storyPath);
+        assertEquals("1", item.storyId);
+        assertEquals("7", item.lineNumber);
+    }
+}
