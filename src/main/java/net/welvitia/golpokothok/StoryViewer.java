@@ -95,8 +95,8 @@ public class StoryViewer extends l{
             case 1:
                 if(tts != null && tts.isSpeaking()) {
                     tts.stop();
-                    speaking = false;
                 }
+                speaking = false;
                 return true;
             case 2:
                 startActivity(new Intent(appContext, ThemeActivity.class));
@@ -326,6 +326,8 @@ public class StoryViewer extends l{
     public final void speakFrom(int index, String lang) {
         currentIndex = index;
         speaking = true;
+        // A reading already under way must not keep its own timer running beside the new one.
+        speechTimer.cancel();
         Locale locale = new Locale(lang);
 
         if(ttsAvailable) {
@@ -465,9 +467,10 @@ public class StoryViewer extends l{
                         break;
                     }
                 }
-                if(exists)
+                if(exists) {
                     Toast.makeText(appContext, "Bookmark already exists", Toast.LENGTH_SHORT).show();
-                else {
+                    return true;
+                } else {
                     bookmarkString += "!" + presentPosition;
                     editor.putString("bookmarks", bookmarkString);
                 }
@@ -485,8 +488,8 @@ public class StoryViewer extends l{
         } else if(index == 2) {
             if(tts != null && tts.isSpeaking()) {
                 tts.stop();
-                speaking = false;
             }
+            speaking = false;
 
         }
         return true;

@@ -1,12 +1,16 @@
 package net.welvitia.golpokothok;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -124,5 +129,53 @@ public class MainActivityTest {
         assertEquals("2_1", item.storyPath);
         assertEquals("1", item.storyId);
         assertEquals("7", item.lineNumber);
+    }
+
+    @Test
+    public void deepLinkOpensTheLinkedStoryUnderItsIndexedName() {
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("http://stories.example/applications/app.html?2_0&1"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        Intent story = shadowOf(main).getNextStartedActivity();
+        assertEquals(StoryViewer.class.getName(), story.getComponent().getClassName());
+        StoryViewer viewer = Robolectric.buildActivity(StoryViewer.class, story).setup().get();
+        assertEquals("মাছের বাজার The Fish Market", viewer.getTitle().toString());
+        assertEquals("$মাছের বাজার", viewer.storyLines.get(0));
+    }
+
+    @Test
+    public void webUrlExtraOpensOnlyHttpAddresses() {
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("webURL", "HTTPS://publisher.example/news");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("HTTPS://publisher.example/news", opened.getDataString());
+
+        launch.putExtra("webURL", "file:///data/secret");
+        main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    private static boolean registered(c.r.a.a manager, BroadcastReceiver receiver) {
+        boolean found = manager.d.containsKey(receiver);
+        for (ArrayList<c.r.a.a.c_2> records : manager.e.values()) {
+            for (c.r.a.a.c_2 record : records) found |= record.b == receiver;
+        }
+        return found;
+    }
+
+    @Test
+    public void pushReceiverIsRegisteredOnlyWhileInFront() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        c.r.a.a manager = c.r.a.a.a(main);
+        assertTrue(registered(manager, main.pushReceiver));
+        assertEquals(2, manager.d.get(main.pushReceiver).size());
+
+        controller.pause();
+        assertFalse(registered(manager, main.pushReceiver));
+        controller.resume();
+        assertTrue(registered(manager, main.pushReceiver));
     }
 }
