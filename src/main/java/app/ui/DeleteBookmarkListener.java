@@ -37,6 +37,8 @@ public final class DeleteBookmarkListener implements DialogInterface.OnClickList
         }
         bookmarkViewer.editor.putString("bookmarks", sb.toString());
         bookmarkViewer.editor.apply();
+        // Kept in step with the list, so that a second delete in this visit skips the right line.
+        bookmarkViewer.bookmarkLines = sb.toString().split("!");
         dialogInterface.dismiss();
     }
 }

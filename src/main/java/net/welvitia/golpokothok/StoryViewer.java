@@ -456,7 +456,7 @@ public class StoryViewer extends l{
             String presentPosition = lastPosition.storyName + "' " + lastPosition.storyPath + "' " + lastPosition.storyId + "' " + lineNumber;
             String bookmarkString = settings.getString("bookmarks", null);
             SharedPreferences.Editor editor = settings.edit();
-            if(bookmarkString != null)// If there are already some bookmarks
+            if(bookmarkString != null && bookmarkString.length() > 0)// If there are already some bookmarks
             {
                 boolean exists = false;
                 // Bookmarks are joined by "!" and a duplicate is an exact string match. A field

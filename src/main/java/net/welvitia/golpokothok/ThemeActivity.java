@@ -183,11 +183,7 @@ public class ThemeActivity extends l {
         // Handle item selection
         switch (item.getItemId()) {
             case 0:
-                for(int i = 0; i < savedTheme.colors.length; i++)
-                {
-                    applyColor(i, savedTheme.colors[i]);
-                }
-                seekBar.setProgress(savedTheme.textSize - 8);
+                // activeTheme is restored first, since applyColor's cases 3 and 4 read it.
                 String defaultTheme = "Default Theme, -1053719, -9614271, -7445933, -8825528, -16777216, -1, 16";
                 String recoveredSavedTheme = prefs.getString("currentTheme", defaultTheme);
                 String[] savedColors = recoveredSavedTheme.split(", ");
@@ -195,6 +191,11 @@ public class ThemeActivity extends l {
                 for(int i = 0; i < 6; i++)
                     colorValues[i] = Integer.parseInt(savedColors[i+1]);
                 activeTheme = new ThemeConfig(savedColors[0], colorValues, Integer.parseInt(savedColors[7]));
+                for(int i = 0; i < savedTheme.colors.length; i++)
+                {
+                    applyColor(i, savedTheme.colors[i]);
+                }
+                seekBar.setProgress(savedTheme.textSize - 8);
                 return true;
             case 1:
                 defaultTheme = "Default Theme, -1053719, -9614271, -7445933, -8825528, -16777216, -1, 16";
