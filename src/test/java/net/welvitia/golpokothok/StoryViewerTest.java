@@ -85,8 +85,8 @@ public class StoryViewerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(12, list.getFirstVisiblePosition());
 
-        d.b.d.m.g.r index = (d.b.d.m.g.r) d.b.d.m.a.a.get();
-        Thing thing = index.indexed.get(index.indexed.size() - 1);
+        ArrayList<Thing> indexed = d.b.d.m.g.r.indexed;
+        Thing thing = indexed.get(indexed.size() - 1);
         ArrayList<String> lines = viewer.storyLines;
         assertEquals(KEEPER, thing.properties.getString("name"));
         assertEquals("http://stories.example/applications/app.html?3&0", thing.url);

@@ -8,13 +8,14 @@ import java.util.ArrayList;
 
 import d.b.b.b.l.i;
 
-/** Stand-in for the app indexing service's implementation: it keeps what it indexes, and each indexing succeeds. */
+/**
+ * Stand-in for the app indexing service's implementation (the service is not rebuilt): the
+ * device's index, shared by every instance, keeps what is indexed, and each indexing succeeds.
+ */
 public class r extends d.b.d.m.a {
-    public final Context context;
-    public final ArrayList<Thing> indexed = new ArrayList<>();
+    public static final ArrayList<Thing> indexed = new ArrayList<>();
 
     public r(Context context) {
-        this.context = context;
     }
 
     @Override
