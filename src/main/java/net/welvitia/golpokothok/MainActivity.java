@@ -521,8 +521,8 @@ public class MainActivity extends l implements NavigationView.a {
         }
     }
     /**
-     * The drawer's items open their screens; the last read item opens StoryViewer at lastPosition
-     * when there is one. The drawer closes after every tap.
+     * The drawer's items open their screens; the last read item opens StoryViewer at the position
+     * saved in settings when there is one. The drawer closes after every tap.
      */
     @Override
     public boolean a(MenuItem item) {
@@ -538,7 +538,7 @@ public class MainActivity extends l implements NavigationView.a {
             intent = new Intent(self, About.class);
         } else if (id == R.id.nav_read_more) {
             intent = new Intent(self, ReadMore.class);
-        } else if (id == R.id.nav_last_read && lastPosition != null) {
+        } else if (id == R.id.nav_last_read && (lastPosition = loadLastPosition(settings)) != null) {
             intent = new Intent(self, StoryViewer.class);
             intent.putExtra("lastPosition", lastPosition);
         }

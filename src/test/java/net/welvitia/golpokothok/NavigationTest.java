@@ -2,6 +2,7 @@ package net.welvitia.golpokothok;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -23,7 +25,7 @@ import app.ui.BookmarkItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,11 +49,16 @@ public class NavigationTest {
 
     @Test
     public void drawerIconOpensTheDrawerWhoseItemsStartTheirScreens() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit()
-                .putString("lastPosition", "Name' 2_1' 1' 3").commit();
         MainActivity main = MainActivityTest.start();
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         assertFalse(drawer.n(Gravity.START));
+        tapDrawerIcon(main);
+        assertNull(tapDrawerItem(main, "Continue Reading"));
+        ActivityController<StoryViewer> reader = StoryViewerTest.open("", "3", "0", "0");
+        ((ListView) reader.get().findViewById(R.id.lvItems)).setSelection(12);
+        shadowOf(Looper.getMainLooper()).idle();
+        reader.pause();
+        shadowOf(main).clearNextStartedActivities();
 
         String[] titles = {"Bookmarks", "Search", "Help", "About", "Read More", "Continue Reading"};
         Class<?>[] screens = {BookmarkViewer.class, SearchActivity.class, Help.class, About.class,
@@ -64,8 +71,9 @@ public class NavigationTest {
             assertFalse(drawer.n(Gravity.START));
             if (i == titles.length - 1) {
                 BookmarkItem position = started.getParcelableExtra("lastPosition");
-                assertEquals("2_1", position.storyPath);
-                assertEquals("3", position.lineNumber);
+                assertEquals("3", position.storyPath);
+                assertEquals("0", position.storyId);
+                assertEquals("12", position.lineNumber);
             }
         }
 
