@@ -18,6 +18,9 @@ public class AdLaunchCallback extends d.b.b.b.a.j {
 
     @Override // d.b.b.b.a.j
     public void b(d.b.b.b.a.a error) {
+        // An ad that fails to show is spent, and the tapped screen opens without it.
+        this.activity.interstitialAd = null;
+        this.activity.startActivity(this.intent);
     }
 
     @Override // d.b.b.b.a.j

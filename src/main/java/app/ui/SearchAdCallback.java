@@ -5,7 +5,7 @@ import android.content.Intent;
 import net.welvitia.golpokothok.SearchActivity;
 
 /**
- * Defers starting the search result's intent until a() runs.
+ * Defers starting the search result's intent until a() runs, or b() when the ad fails to show.
  */
 public class SearchAdCallback extends d.b.b.b.a.j {
     public final SearchActivity activity;
@@ -18,6 +18,9 @@ public class SearchAdCallback extends d.b.b.b.a.j {
 
     @Override // d.b.b.b.a.j
     public void b(d.b.b.b.a.a error) {
+        // An ad that fails to show is spent, and the tapped screen opens without it.
+        this.activity.interstitialAd = null;
+        this.activity.startActivity(this.intent);
     }
 
     @Override // d.b.b.b.a.j

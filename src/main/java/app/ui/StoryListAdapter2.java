@@ -63,6 +63,9 @@ public class StoryListAdapter2 extends ArrayAdapter<String>{
             }else {
                 viewHolder.textView.setBackgroundColor(Color.TRANSPARENT);
                 viewHolder.textView.setTextColor(theme.colors[4]);
+                // A recycled highlighted row gets back the layout's 8dp padding.
+                int padding = (int) (8 * getContext().getResources().getDisplayMetrics().density);
+                viewHolder.textView.setPadding(padding, padding, padding, padding);
             }
 
             viewHolder.textView.setText(item);

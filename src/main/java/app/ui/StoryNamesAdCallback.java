@@ -5,8 +5,8 @@ import android.content.Intent;
 import net.welvitia.golpokothok.StoryNamesActivity;
 
 /**
- * Defers the story screen's intent until a(). c() nulls StoryNamesActivity.interstitialAd so the
- * ad is not reused.
+ * Defers the story screen's intent until a(), or b() when the ad fails to show. c() nulls
+ * StoryNamesActivity.interstitialAd so the ad is not reused.
  */
 public class StoryNamesAdCallback extends d.b.b.b.a.j {
     public final StoryNamesActivity activity;
@@ -19,6 +19,9 @@ public class StoryNamesAdCallback extends d.b.b.b.a.j {
 
     @Override // d.b.b.b.a.j
     public void b(d.b.b.b.a.a error) {
+        // An ad that fails to show is spent, and the tapped screen opens without it.
+        this.activity.interstitialAd = null;
+        this.activity.startActivity(this.intent);
     }
 
     @Override // d.b.b.b.a.j

@@ -284,11 +284,10 @@ public class MainActivity extends l implements NavigationView.a {
             clearFilesDir(self);
             String filename = self.getFilesDir().getPath() + File.separator;
             d.b.b.c.a.l(self, md5Hex("tree"), filename, 0);
-            ArrayList<String> rawList = null;
+            ArrayList<String> rawList = new ArrayList<>();
             try {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(openFileInput("t")));
                 String line;
-                rawList = new ArrayList<>();
                 while ((line = reader.readLine()) != null) {
                     rawList.add(line);
                 }
@@ -312,12 +311,12 @@ public class MainActivity extends l implements NavigationView.a {
         Uri uri = self.getIntent().getData();
         // The text after the last "?" is split on "&", and its first two parts are used as they
         // are, with no key names. "x?p=1&q=2" gives "p=1" and "q=2", with "" and "0" for the other
-        // fields. StoryViewer opens at once.
+        // fields. StoryViewer opens at once, unless a part is missing.
         if (uri != null) {
             String conState = String.valueOf(uri);
             if (conState.contains("?")) {
                 conState = conState.substring(conState.lastIndexOf("?") + 1);
-                if (conState.contains("&")) {
+                if (conState.split("&").length > 1) {
                     String[] stateData = conState.split("&");
                     this.lastPosition = new BookmarkItem("", stateData[0], stateData[1], "0");
                     Intent viewer = new Intent(this, StoryViewer.class);
@@ -358,7 +357,7 @@ public class MainActivity extends l implements NavigationView.a {
         pushReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if ("pushNotification".equals(getIntent().getAction())) {
+                if ("pushNotification".equals(intent.getAction())) {
                     String message = intent.getStringExtra("message");
                 }
 
@@ -477,10 +476,10 @@ public class MainActivity extends l implements NavigationView.a {
         // Keep the stories whose title contains every search word
         filteredStories = new ArrayList<>();
         if (!searchInputStr.equals("")) {
-            // Java's \W is ASCII-only by default, so non-ASCII letters act as separators. A query
-            // made only of them yields no words and matches every story. Adjacent separators give
-            // empty words: "a, b" becomes ["a", "", "b"], and an empty word matches any title.
-            String[] foundWords = searchInputStr.split("\\W");
+            // The (?U) flag keeps non-ASCII letters, such as Bengali, inside words. Adjacent
+            // separators give empty words: "a, b" becomes ["a", "", "b"], and an empty word matches
+            // any title.
+            String[] foundWords = searchInputStr.split("(?U)\\W");
             for (int i = 0; i < stories.size(); i++) {
                 boolean found = true;
                 for (String word: foundWords) {

@@ -56,26 +56,24 @@ public class SearchActivity extends l {
     public SearchResultAdapter resultAdapter;
     /**
      * Clears the whole files directory first, including files MainActivity left there. Each line
-     * of "t" needs at least three tab-separated fields. Returns null if "t" cannot be opened. If a
-     * later line fails, the entries parsed before it are kept. Only "index" is deleted afterwards.
+     * of "t" needs at least three tab-separated fields. Returns an empty list if "t" cannot be
+     * opened. If a later line fails, the entries parsed before it are kept. Only "index" is deleted
+     * afterwards.
      */
     public static ArrayList<BookmarkItem> loadIndex(Context context)
     {
         MainActivity.clearFilesDir(context);
         String filename = context.getFilesDir().getPath() + File.separator;
         d.b.b.c.a.l(context, MainActivity.md5Hex("index"), filename, 0);
-        ArrayList<BookmarkItem> index = null;
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(context.openFileInput("t")));
+        ArrayList<BookmarkItem> index = new ArrayList<>();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.openFileInput("t")))) {
             String line;
-            index = new ArrayList<>();
             while ((line = reader.readLine()) != null) {
                 String parsedString[] = line.split("\t");
                 // Fields are mapped out of order: "a\tb\tc" gives BookmarkItem("c", "a", "b",
                 // "0").
                 index.add(new BookmarkItem(parsedString[2], parsedString[0], parsedString[1], "0"));
             }
-            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -194,14 +192,14 @@ public class SearchActivity extends l {
     }
     /**
      * Uses the same word matching as MainActivity.filterStories, applied to storyName. Every word
-     * from the \W split must appear, and an empty word matches anything. An empty query uses
-     * entries itself.
+     * from the Unicode \W split must appear, and an empty word matches anything. An empty query
+     * uses entries itself.
      */
     public final void filterResults()
     {
         String searchInputStr = searchInput.getText().toString().trim().toLowerCase();
         if (!searchInputStr.equals("")) {
-            String[] foundWords = searchInputStr.split("\\W");
+            String[] foundWords = searchInputStr.split("(?U)\\W");
             matchedEntries = new ArrayList<>();
             for (int i = 0; i < entries.size(); i++) {
                 boolean found = true;

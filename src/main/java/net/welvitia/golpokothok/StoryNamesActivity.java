@@ -187,15 +187,13 @@ public class StoryNamesActivity extends l {
             d.b.b.c.a.l(activity, md5Directory,
                     activity.getFilesDir().getPath() + File.separator, 0);
 
-            ArrayList<String> tree = null;
+            ArrayList<String> tree = new ArrayList<>();
 
             try {
 
-                // Each line of "t" becomes one entry. If opening fails, tree stays null; a failure
+                // Each line of "t" becomes one entry. If opening fails, tree stays empty; a failure
                 // mid-read keeps the lines read so far.
                 BufferedReader reader = new BufferedReader(new InputStreamReader(openFileInput("t")));
-
-                tree = new ArrayList<>();
 
                 String mLine;
                 while ((mLine = reader.readLine()) != null) {
@@ -227,7 +225,7 @@ public class StoryNamesActivity extends l {
                 // which splits into story code "abc" and line "12".
                 String redundantParts = incomingURL.substring(incomingURL.lastIndexOf("?") + 1);
 
-                if (redundantParts.contains("&")) {
+                if (redundantParts.split("&").length > 1) {
 
                     // Get story code and line number from the query part
                     String[] possibleDeepLink = redundantParts.split("&");
@@ -366,10 +364,9 @@ public class StoryNamesActivity extends l {
             filteredStories = this.stories;
         }
         else {
-            // Without the UNICODE_CHARACTER_CLASS flag, \W splits on every character outside
-            // [a-zA-Z0-9_]. Consecutive separators give empty pieces, and an empty piece is
-            // contained in every title.
-            String[] keywords = keyword.split("\\W");
+            // The (?U) flag keeps non-ASCII letters, such as Bengali, inside pieces. Consecutive
+            // separators give empty pieces, and an empty piece is contained in every title.
+            String[] keywords = keyword.split("(?U)\\W");
 
             // Filter based on keywords
             for (int j = 0; j < this.stories.size(); j++) {

@@ -51,7 +51,7 @@ import java.util.Locale;
  */
 public class StoryViewer extends l{
 
-    public ArrayList<String> storyLines;
+    public ArrayList<String> storyLines = new ArrayList<>();
     public BookmarkItem lastPosition;
     public Context appContext = this;
     public SharedPreferences settings;
@@ -186,8 +186,8 @@ public class StoryViewer extends l{
 
 
             // The description joins up to the first four lines with " / ". Lines A, B, C, D, E
-            // give "A / B / C / D". An empty list makes get(0) throw.
-            String description = storyLines.get(0);
+            // give "A / B / C / D". An empty list gives "".
+            String description = storyLines.isEmpty() ? "" : storyLines.get(0);
             if(storyLines.size() > 1) {
                 description += " / " + storyLines.get(1);
                 if(storyLines.size() > 2) {
@@ -309,6 +309,14 @@ public class StoryViewer extends l{
     }
 
     @Override
+    public void onDestroy() {
+        // However the screen ends, the reading timer and the speech engine go with it.
+        speechTimer.cancel();
+        if(tts != null) tts.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {//what happens when the app pauses not necessarily closes
         SharedPreferences.Editor editor = settings.edit();
         // The layout is "name' path' id' line", with "' " as separator, for example "Title' 3a'
@@ -365,11 +373,11 @@ public class StoryViewer extends l{
 
     /**
      * When the engine is idle, this speaks currentIndex, scrolls to it and advances. While the
-     * engine is still busy the index stays put and the timer is rearmed. It requires currentIndex
-     * < storyLines.size(); an empty list throws.
+     * engine is still busy the index stays put and the timer is rearmed. Past the last line, as in
+     * an empty story, it does nothing.
      */
     public final void speakNextLine() {
-        if(speaking) {
+        if(speaking && currentIndex < storyLines.size()) {
             if (!tts.isSpeaking()) {
                 String toSpeak = storyLines.get(currentIndex);
                 Log.d("sss", "tts is speaking");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -56,5 +57,37 @@ public class AdsTest {
         assertTapOpensAfterTheAd(names, (ListView) names.findViewById(R.id.lvItems), StoryViewer.class);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         assertTapOpensAfterTheAd(search, (ListView) search.findViewById(R.id.list), StoryViewer.class);
+    }
+
+    /** An interstitial that fails to show. */
+    static class FailingAd extends d.b.b.b.a.w.a {
+        private d.b.b.b.a.j callback;
+
+        @Override
+        public void b(d.b.b.b.a.j callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void d(Activity activity) {
+            new Handler(Looper.getMainLooper()).post(() -> callback.b(new d.b.b.b.a.a()));
+        }
+    }
+
+    @Test
+    public void anInterstitialThatFailsToShowStillOpensTheTappedScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.interstitialAd = new FailingAd();
+        assertTapOpensAfterTheAd(main, (GridView) main.findViewById(R.id.gvItems), StoryNamesActivity.class);
+        assertNull(main.interstitialAd);
+
+        StoryNamesActivity names = StoryNamesActivityTest.openCategory(0);
+        names.interstitialAd = new FailingAd();
+        assertTapOpensAfterTheAd(names, (ListView) names.findViewById(R.id.lvItems), StoryViewer.class);
+        assertNull(names.interstitialAd);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.interstitialAd = new FailingAd();
+        assertTapOpensAfterTheAd(search, (ListView) search.findViewById(R.id.list), StoryViewer.class);
+        assertNull(search.interstitialAd);
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,6 +45,13 @@ public class MainActivityTest {
 
     static MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Leaves a non-empty folder named "t" in the files dir, so no extracted file can be read. */
+    static void blockExtractedFile() {
+        File extracted = new File(RuntimeEnvironment.getApplication().getFilesDir(), "t");
+        extracted.delete();
+        new File(extracted, "x").mkdirs();
     }
 
     @Test
@@ -73,6 +81,8 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("English Stories"), titles(grid.getAdapter()));
         search.setText("fairy ghost");
         assertEquals(0, grid.getAdapter().getCount());
+        search.setText("ভূতের");
+        assertEquals(Arrays.asList("ভূতের গল্প Ghost Stories"), titles(grid.getAdapter()));
 
         main.findViewById(R.id.ib_clear).performClick();
         assertEquals("", search.getText().toString());
@@ -90,6 +100,13 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("গ্রামের গল্প Village Tales", "শহরের গল্প Town Tales"),
                 titles(grid.getAdapter()));
         assertEquals("হাসির গল্প Funny Stories", main.getTitle().toString());
+    }
+
+    @Test
+    public void anUnreadableTreeShowsAnEmptyGrid() {
+        blockExtractedFile();
+        GridView grid = start().findViewById(R.id.gvItems);
+        assertEquals(0, grid.getAdapter().getCount());
     }
 
     private static List<StoryItem> topLevel() {

@@ -28,6 +28,8 @@ public class SearchActivityTest {
         assertEquals("Total 10", counter.getText().toString());
         assertEquals(10, list.getAdapter().getCount());
 
+        input.setText("ছাতার");
+        assertEquals("Total 1", counter.getText().toString());
         input.setText("the lost");
         assertEquals("Total 2", counter.getText().toString());
         search.findViewById(R.id.btnSearch).performClick();
@@ -53,5 +55,12 @@ public class SearchActivityTest {
         assertEquals("2_0", goat.storyPath);
         assertEquals("0", goat.storyId);
         assertEquals("0", goat.lineNumber);
+    }
+
+    @Test
+    public void anUnreadableIndexListsNothing() {
+        MainActivityTest.blockExtractedFile();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        assertEquals("Total 0", ((TextView) search.findViewById(R.id.counter)).getText().toString());
     }
 }

@@ -1,9 +1,11 @@
 package net.welvitia.golpokothok;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -74,7 +76,21 @@ public class StoryNamesActivityTest {
 
         search.setText("golden");
         assertEquals(Arrays.asList("সোনালি পালক The Golden Feather"), MainActivityTest.titles(list.getAdapter()));
+        search.setText("পালক");
+        assertEquals(Arrays.asList("সোনালি পালক The Golden Feather"), MainActivityTest.titles(list.getAdapter()));
         fairy.findViewById(R.id.ib_clear).performClick();
         assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void withoutAnItemALinkWithNoIdOpensNothingAndAnUnreadableTreeListsNothing() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://stories.example/applications/app.html?3&"));
+        StoryNamesActivity names = Robolectric.buildActivity(StoryNamesActivity.class, link).setup().get();
+        assertNull(shadowOf(names).getNextStartedActivity());
+        assertEquals(MainActivityTest.CATEGORIES, MainActivityTest.titles(((ListView) names.findViewById(R.id.lvItems)).getAdapter()));
+
+        MainActivityTest.blockExtractedFile();
+        names = Robolectric.buildActivity(StoryNamesActivity.class).setup().get();
+        assertEquals(0, ((ListView) names.findViewById(R.id.lvItems)).getAdapter().getCount());
     }
 }

@@ -206,4 +206,28 @@ public class StoryViewerTest {
         assertTrue(shadowOf(viewer.tts).isShutdown());
         assertTrue(viewer.isFinishing());
     }
+
+    @Test
+    public void aMissingStoryShowsNoLinesAndListenReadsNothing() {
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("bn", "BD"));
+        StoryViewer viewer = openWithEngine("9", TextToSpeech.Engine.CHECK_VOICE_DATA_PASS);
+        assertEquals(0, ((ListView) viewer.findViewById(R.id.lvItems)).getAdapter().getCount());
+        shadowOf(viewer).clickMenuItem(0);
+        assertNull(shadowOf(viewer.tts).getLastSpokenText());
+    }
+
+    @Test
+    public void destroyingTheScreenStopsTheReadingAndShutsTheEngineDown() {
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("bn", "BD"));
+        ActivityController<StoryViewer> controller = open("", "1", "0", "0");
+        StoryViewer viewer = controller.get();
+        answerVoiceCheck(viewer, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS);
+        shadowOf(viewer.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        answerVoiceCheck(viewer, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS);
+        shadowOf(viewer).clickMenuItem(0);
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(viewer.tts).isShutdown());
+        waitSeconds(3);
+        assertEquals(1, shadowOf(viewer.tts).getSpokenTextList().size());
+    }
 }
