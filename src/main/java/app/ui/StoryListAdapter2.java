@@ -22,6 +22,8 @@ public class StoryListAdapter2 extends ArrayAdapter<String>{
 
     public static class ViewHolder{
         public TextView textView;
+        /** The layout's padding, given back to rows that are not highlighted. */
+        public int padding;
     }
 
     public StoryListAdapter2(List<String> lines, Context context, ThemeConfig theme) {
@@ -42,6 +44,7 @@ public class StoryListAdapter2 extends ArrayAdapter<String>{
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.row_story_viewer, parent, false);
             viewHolder.textView = (TextView) convertView.findViewById(R.id.tv_story_item);
+            viewHolder.padding = viewHolder.textView.getPaddingTop();
             result=convertView;
             convertView.setTag(viewHolder);
         } else {
@@ -63,8 +66,7 @@ public class StoryListAdapter2 extends ArrayAdapter<String>{
             }else {
                 viewHolder.textView.setBackgroundColor(Color.TRANSPARENT);
                 viewHolder.textView.setTextColor(theme.colors[4]);
-                // A recycled highlighted row gets back the layout's 8dp padding.
-                int padding = (int) (8 * getContext().getResources().getDisplayMetrics().density);
+                int padding = viewHolder.padding;
                 viewHolder.textView.setPadding(padding, padding, padding, padding);
             }
 

@@ -316,8 +316,8 @@ public class MainActivity extends l implements NavigationView.a {
             String conState = String.valueOf(uri);
             if (conState.contains("?")) {
                 conState = conState.substring(conState.lastIndexOf("?") + 1);
-                if (conState.split("&").length > 1) {
-                    String[] stateData = conState.split("&");
+                String[] stateData = conState.split("&");
+                if (stateData.length > 1) {
                     this.lastPosition = new BookmarkItem("", stateData[0], stateData[1], "0");
                     Intent viewer = new Intent(this, StoryViewer.class);
                     viewer.putExtra("lastPosition", this.lastPosition);

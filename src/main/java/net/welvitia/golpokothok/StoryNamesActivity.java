@@ -225,10 +225,10 @@ public class StoryNamesActivity extends l {
                 // which splits into story code "abc" and line "12".
                 String redundantParts = incomingURL.substring(incomingURL.lastIndexOf("?") + 1);
 
-                if (redundantParts.split("&").length > 1) {
+                // Get story code and line number from the query part
+                String[] possibleDeepLink = redundantParts.split("&");
 
-                    // Get story code and line number from the query part
-                    String[] possibleDeepLink = redundantParts.split("&");
+                if (possibleDeepLink.length > 1) {
                     lastPosition = new BookmarkItem("", possibleDeepLink[0], possibleDeepLink[1],
                             "0");
 

@@ -167,7 +167,6 @@ public class StoryViewer extends l{
                 String s;
                 // Each line of the file becomes one list entry, and the list index is the row
                 // position.
-                storyLines = new ArrayList<>();
                 while ((s = bufferedReader.readLine()) != null) {
                     storyLines.add(s);
                 }

@@ -124,13 +124,17 @@ public class StoryViewerTest {
         shadowOf(viewer).receiveResult(check, result, null);
     }
 
-    /** Opens the story with a started engine whose voice-data checks give this result. */
-    static StoryViewer openWithEngine(String path, int voiceData) {
-        StoryViewer viewer = open("", path, "0", "0").get();
+    /** Starts the viewer's engine; its voice-data checks give this result. */
+    static StoryViewer startEngine(StoryViewer viewer, int voiceData) {
         answerVoiceCheck(viewer, voiceData);
         shadowOf(viewer.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         answerVoiceCheck(viewer, voiceData);
         return viewer;
+    }
+
+    /** Opens the story with a started engine whose voice-data checks give this result. */
+    static StoryViewer openWithEngine(String path, int voiceData) {
+        return startEngine(open("", path, "0", "0").get(), voiceData);
     }
 
     static void waitSeconds(int seconds) {
@@ -220,10 +224,7 @@ public class StoryViewerTest {
     public void destroyingTheScreenStopsTheReadingAndShutsTheEngineDown() {
         ShadowTextToSpeech.addLanguageAvailability(new Locale("bn", "BD"));
         ActivityController<StoryViewer> controller = open("", "1", "0", "0");
-        StoryViewer viewer = controller.get();
-        answerVoiceCheck(viewer, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS);
-        shadowOf(viewer.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        answerVoiceCheck(viewer, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS);
+        StoryViewer viewer = startEngine(controller.get(), TextToSpeech.Engine.CHECK_VOICE_DATA_PASS);
         shadowOf(viewer).clickMenuItem(0);
         controller.pause().stop().destroy();
         assertTrue(shadowOf(viewer.tts).isShutdown());
