@@ -32,11 +32,11 @@ public class BookmarkItem implements Parcelable {
     /**
      * Argument order is name, path, id, line, the same order the Parcel uses.
      */
-    public BookmarkItem(String str, String str2, String str3, String str4) {
-        this.storyName = str;
-        this.storyPath = str2;
-        this.storyId = str3;
-        this.lineNumber = str4;
+    public BookmarkItem(String storyName, String storyPath, String storyId, String lineNumber) {
+        this.storyName = storyName;
+        this.storyPath = storyPath;
+        this.storyId = storyId;
+        this.lineNumber = lineNumber;
     }
 
     public BookmarkItem(Parcel parcel) {

@@ -22,7 +22,7 @@ public final class MainItemClickListener implements AdapterView.OnItemClickListe
         StoryItem storyItem = mainActivity.filteredStories.get(i);
         Intent intent = new Intent(mainActivity, StoryNamesActivity.class);
         intent.putExtra("StoryItem", storyItem);
-        intent.putExtra("path", mainActivity.resumeKey);
+        intent.putExtra("path", mainActivity.storyKey);
         // The position is sent as a string, not an int.
         intent.putExtra("position", String.valueOf(storyItem.position));
         d.b.b.b.a.w.a ad = mainActivity.interstitialAd;

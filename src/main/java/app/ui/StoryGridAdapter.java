@@ -18,7 +18,7 @@ import net.welvitia.golpokothok.R;
  * ClassCastException.
  */
 public class StoryGridAdapter extends ArrayAdapter<StoryItem> {
-    public final ThemeConfig settings;
+    public final ThemeConfig theme;
 
     public static class GridViewHolder {
         public TextView textView;
@@ -29,7 +29,7 @@ public class StoryGridAdapter extends ArrayAdapter<StoryItem> {
 
     public StoryGridAdapter(List<StoryItem> list, Context context, ThemeConfig themeConfig) {
         super(context, R.layout.list_item_main, list);
-        this.settings = themeConfig;
+        this.theme = themeConfig;
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
@@ -49,9 +49,9 @@ public class StoryGridAdapter extends ArrayAdapter<StoryItem> {
             gridViewHolder.textView.setText(item.title);
             // The grid uses slot 5 text on a slot 3 background, the pair ThemeChildClickListener
             // keeps readable, not the slot 4 used by lists.
-            gridViewHolder.textView.setTextColor(this.settings.colors[5]);
-            gridViewHolder.textView.setTextSize(this.settings.textSize);
-            gridViewHolder.textView.setBackgroundColor(this.settings.colors[3]);
+            gridViewHolder.textView.setTextColor(this.theme.colors[5]);
+            gridViewHolder.textView.setTextSize(this.theme.textSize);
+            gridViewHolder.textView.setBackgroundColor(this.theme.colors[3]);
         }
         // Set on every bind, including recycled views, so each cell stays square: a 240 px column
         // gives a 240×240 cell.

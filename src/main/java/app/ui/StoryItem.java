@@ -39,8 +39,8 @@ public class StoryItem implements Parcelable {
     /**
      * This constructor leaves tags null and position 0.
      */
-    public StoryItem(String str) {
-        this.title = str;
+    public StoryItem(String title) {
+        this.title = title;
     }
 
     @Override // android.os.Parcelable

@@ -15,7 +15,7 @@ import net.welvitia.golpokothok.R;
  * Plain story list. Rows reuse the holder stored in the view tag.
  */
 public class StoryListAdapter extends ArrayAdapter<StoryItem> {
-    public final ThemeConfig settings;
+    public final ThemeConfig theme;
 
     public static class ListViewHolder {
         public TextView textView;
@@ -26,7 +26,7 @@ public class StoryListAdapter extends ArrayAdapter<StoryItem> {
 
     public StoryListAdapter(List<StoryItem> list, Context context, ThemeConfig themeConfig) {
         super(context, R.layout.row_main, list);
-        this.settings = themeConfig;
+        this.theme = themeConfig;
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
@@ -44,10 +44,10 @@ public class StoryListAdapter extends ArrayAdapter<StoryItem> {
         // A null item leaves a recycled row with its previous title and colours.
         if (item != null) {
             listViewHolder.textView.setText(item.title);
-            // Slot 4 is the list text colour shared with ExpandableStoryAdapter. No background is
+            // Slot 4 is the list text colour shared with ColorGroupAdapter. No background is
             // set, unlike the grid.
-            listViewHolder.textView.setTextColor(this.settings.colors[4]);
-            listViewHolder.textView.setTextSize(this.settings.textSize);
+            listViewHolder.textView.setTextColor(this.theme.colors[4]);
+            listViewHolder.textView.setTextSize(this.theme.textSize);
         }
         return view;
     }

@@ -14,12 +14,12 @@ public final class ThemeChildClickListener implements ExpandableListView.OnChild
     }
 
     @Override
-    public final boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long j) {
+    public final boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
         ThemeActivity themeActivity = this.themeActivity;
-        // Group position i picks a name from themeNames, which keys themeContents. The child entry
+        // groupPosition picks a name from colorGroups, which keys colorShades. The child entry
         // is tab-separated, e.g. "x\tDeep red\t#8B0000\t1" gives split[2] "#8B0000" and split[3]
         // "1".
-        String[] split = themeActivity.themeContents.get(themeActivity.themeNames.get(i)).get(i2).split("\t");
+        String[] split = themeActivity.colorShades.get(themeActivity.colorGroups.get(groupPosition)).get(childPosition).split("\t");
         int parseColor = Color.parseColor(split[2]);
         themeActivity.activeTheme.colors[themeActivity.selectedIndex] = parseColor;
         // Slot 3 is the grid tile background, so this also picks tile text colour (slot 5): white

@@ -29,7 +29,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
 
         } else if (status == TextToSpeech.ERROR) {
             activity.ttsAvailable = false;
-            Toast.makeText(activity.appContext, "Text to speech not started", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.context, "Text to speech not started", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -63,7 +63,7 @@ public class MainActivity extends l implements NavigationView.a {
     public Activity self = this;
     public NavigationView navigationView;
 
-    public String resumeKey;
+    public String storyKey;
     public String positionExtra;
     public BookmarkItem lastPosition;
     public SharedPreferences settings;
@@ -326,12 +326,12 @@ public class MainActivity extends l implements NavigationView.a {
             }
         }
         if (bundle != null && intent.hasExtra("path")) {
-            resumeKey = bundle.getString("path");
+            storyKey = bundle.getString("path");
             positionExtra = bundle.getString("position");
             // Path "x" and position "3" give "x_3"; a missing position gives "x_null".
-            resumeKey += "_" + positionExtra;
+            storyKey += "_" + positionExtra;
         } else {
-            resumeKey = "";
+            storyKey = "";
         }
 
         gridView.setOnItemClickListener(new MainItemClickListener(this));

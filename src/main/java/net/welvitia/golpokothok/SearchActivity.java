@@ -28,7 +28,7 @@ import d.b.b.b.a.w.b_2;
 
 import app.ui.BookmarkItem;
 import app.ui.SearchButtonListener;
-import app.ui.SearchClickListener;
+import app.ui.SearchClearListener;
 import app.ui.SearchItemClickListener;
 import app.ui.SearchResultAdapter;
 
@@ -108,7 +108,7 @@ public class SearchActivity extends l {
 
         // Must be loaded before filterResults runs below.
         entries = loadIndex(self);
-        clearButton.setOnClickListener(new SearchClickListener(this));
+        clearButton.setOnClickListener(new SearchClearListener(this));
         searchButton.setOnClickListener(new SearchButtonListener(this));
         searchInput.addTextChangedListener(new TextWatcher() {
 

@@ -26,8 +26,8 @@ import d.b.b.b.a.e_2;
 import d.b.b.b.a.k;
 
 import app.ui.BookmarkItem;
-import app.ui.ClearSearchListener2;
-import app.ui.DisclaimerRunnable2;
+import app.ui.ClearStorySearchListener;
+import app.ui.StoryNamesDisclaimerRunnable;
 import app.ui.StoryItem;
 import app.ui.StoryItemClickListener;
 import app.ui.StoryListAdapter;
@@ -102,7 +102,7 @@ public class StoryNamesActivity extends l {
         if (!settings.contains("isFirstRun")) {
             // First run instructions and disclaimers
             // Alert dialog box with instructions and disclaimers
-            DisclaimerRunnable2 dr = new DisclaimerRunnable2(StoryNamesActivity.this);
+            StoryNamesDisclaimerRunnable dr = new StoryNamesDisclaimerRunnable(StoryNamesActivity.this);
             // onCreate runs on the UI thread, so runOnUiThread runs the runnable at once rather
             // than posting it.
             runOnUiThread(dr);
@@ -255,7 +255,7 @@ public class StoryNamesActivity extends l {
         }
 
         listView.setOnItemClickListener(new StoryItemClickListener(this));
-        clearButton.setOnClickListener(new ClearSearchListener2(this));
+        clearButton.setOnClickListener(new ClearStorySearchListener(this));
 
         searchBox.addTextChangedListener(new TextWatcher() {
 

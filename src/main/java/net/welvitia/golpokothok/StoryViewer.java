@@ -29,12 +29,12 @@ import d.b.d.m.e_2;
 import d.b.d.m.g.r;
 
 import app.ui.BookmarkItem;
-import app.ui.StoryListAdapter2;
+import app.ui.StoryLineAdapter;
 import app.ui.ThemeConfig;
 import app.ui.TtsInitListener;
 import app.ui.DismissDialogListener;
-import app.ui.ErrorLoggingListener;
-import app.ui.SuccessLoggingListener;
+import app.ui.IndexingFailureListener;
+import app.ui.IndexingSuccessListener;
 import app.ui.InstallTtsListener;
 
 import java.io.BufferedReader;
@@ -53,7 +53,7 @@ public class StoryViewer extends l{
 
     public ArrayList<String> storyLines = new ArrayList<>();
     public BookmarkItem lastPosition;
-    public Context appContext = this;
+    public Context context = this;
     public SharedPreferences settings;
     public ListView listView;
     public ThemeConfig theme;
@@ -99,7 +99,7 @@ public class StoryViewer extends l{
                 speaking = false;
                 return true;
             case 2:
-                startActivity(new Intent(appContext, ThemeActivity.class));
+                startActivity(new Intent(context, ThemeActivity.class));
                 return true;
             case android.R.id.home:
                 this.onBackPressed();
@@ -144,7 +144,7 @@ public class StoryViewer extends l{
         if(lastPosition != null) {
             // The name is refreshed from the index entry matching both path and id. If none
             // matches, the name from the parcel is kept.
-            ArrayList<BookmarkItem> items = SearchActivity.loadIndex(appContext);
+            ArrayList<BookmarkItem> items = SearchActivity.loadIndex(context);
             for (BookmarkItem i : items)
                 if (i.storyPath.equals(lastPosition.storyPath) && i.storyId.equals(lastPosition.storyId)) {
                     lastPosition.storyName = i.storyName;
@@ -157,11 +157,11 @@ public class StoryViewer extends l{
             String id = lastPosition.storyId;
             // The directory is cleared before the call, and the file "t" is read from it
             // afterwards.
-            MainActivity.clearFilesDir(appContext);
+            MainActivity.clearFilesDir(context);
             // Integer.parseInt throws NumberFormatException if storyId is not numeric.
-            d.b.b.c.a.l(appContext, MainActivity.md5Hex(fileName), appContext.getFilesDir().getPath() + File.separator, Integer.parseInt(id));
+            d.b.b.c.a.l(context, MainActivity.md5Hex(fileName), context.getFilesDir().getPath() + File.separator, Integer.parseInt(id));
             try {
-                FileInputStream fileInputStream = appContext.openFileInput("t");
+                FileInputStream fileInputStream = context.openFileInput("t");
                 InputStreamReader isr = new InputStreamReader(fileInputStream);
                 BufferedReader bufferedReader = new BufferedReader(isr);
                 String s;
@@ -173,15 +173,15 @@ public class StoryViewer extends l{
                 bufferedReader.close();
             }
             catch (Exception e) {
-                File file = new File(appContext.getFilesDir().getPath() + File.separator + fileName);
+                File file = new File(context.getFilesDir().getPath() + File.separator + fileName);
                 file.delete();
                 e.printStackTrace();
             }
             // The file named after the path is deleted and the directory cleared again, whether or
             // not reading succeeded.
-            File file = new File(appContext.getFilesDir().getPath() + File.separator + fileName);
+            File file = new File(context.getFilesDir().getPath() + File.separator + fileName);
             file.delete();
-            MainActivity.clearFilesDir(appContext);
+            MainActivity.clearFilesDir(context);
 
 
             // The description joins up to the first four lines with " / ". Lines A, B, C, D, E
@@ -218,7 +218,6 @@ public class StoryViewer extends l{
             }
 
             Thing thing = new Thing(new Bundle(builder.a_3), new d.b.d.m.g.c_2(l2.h().e(), l2.h().f(), l2.h().g(), new Bundle(), null), builder.c, builder.b);
-            Context context = appContext;
 
             d.b.d.m.a appIndex = null;
             // One instance is cached through a weak reference under the class lock and rebuilt
@@ -231,16 +230,15 @@ public class StoryViewer extends l{
                     WeakReference<d.b.d.m.a> weakReference = d.b.d.m.a.a;
                     if (weakReference != null) appIndex = weakReference.get();
                     if (appIndex == null) {
-                        Context appContext = context.getApplicationContext();
-                        appIndex = new r(appContext);
+                        appIndex = new r(context.getApplicationContext());
                         d.b.d.m.a.a = new WeakReference<>(appIndex);
                     }
                 }
             }
 
             i task = appIndex.a(thing);
-            task.d(SuccessLoggingListener.INSTANCE);
-            task.b(ErrorLoggingListener.INSTANCE);
+            task.d(IndexingSuccessListener.INSTANCE);
+            task.b(IndexingFailureListener.INSTANCE);
         }
 
         // Request code 0 is matched in onActivityResult, and the engine is only created there. tts
@@ -356,7 +354,7 @@ public class StoryViewer extends l{
                     speakNextLine();
                 else {
                 // missing data, offer to install it
-                    c.b.c.i.a dialog = new c.b.c.i.a(appContext);
+                    c.b.c.i.a dialog = new c.b.c.i.a(context);
                     dialog.a.e = "Alert!!";
                     dialog.a.g = "Text to Speech Data not available";
                     dialog.a.h = "Download language data";
@@ -366,7 +364,7 @@ public class StoryViewer extends l{
                     dialog.b();
                 }
             }
-            else Toast.makeText(appContext, R.string.language_not_available, Toast.LENGTH_SHORT).show();
+            else Toast.makeText(context, R.string.language_not_available, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -396,7 +394,7 @@ public class StoryViewer extends l{
     }
 
     public final void applyTheme() {
-        SharedPreferences colorPrefs = appContext.getSharedPreferences("ThemeColors", 0);
+        SharedPreferences colorPrefs = context.getSharedPreferences("ThemeColors", 0);
         // The theme string has 8 fields: a name, six colors and a text size at index 7. Fewer
         // fields throw ArrayIndexOutOfBoundsException, and a non-int field throws
         // NumberFormatException.
@@ -426,7 +424,7 @@ public class StoryViewer extends l{
 
         // A new adapter is built on every call, including from onResume, so changes made in
         // ThemeActivity show on return.
-        StoryListAdapter2 adapter = new StoryListAdapter2(storyLines, appContext, theme);
+        StoryLineAdapter adapter = new StoryLineAdapter(storyLines, context, theme);
         listView.setAdapter(adapter);
         registerForContextMenu(listView);// Long press to see context menu
 
@@ -475,7 +473,7 @@ public class StoryViewer extends l{
                     }
                 }
                 if(exists) {
-                    Toast.makeText(appContext, "Bookmark already exists", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Bookmark already exists", Toast.LENGTH_SHORT).show();
                     return true;
                 } else {
                     bookmarkString += "!" + presentPosition;
@@ -486,7 +484,7 @@ public class StoryViewer extends l{
             }
 
             editor.apply();
-            Toast.makeText(appContext, "Bookmark Saved Successfully", Toast.LENGTH_LONG).show();
+            Toast.makeText(context, "Bookmark Saved Successfully", Toast.LENGTH_LONG).show();
         } else if(index == 1) {
             if(lastPosition.storyPath.startsWith("3"))
                 speakFrom(contextMenuInfo.position, "en");

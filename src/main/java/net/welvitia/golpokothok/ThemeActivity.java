@@ -20,7 +20,7 @@ import android.widget.TextView;
 import c.b.c.l;
 
 import app.ui.ThemeChildClickListener;
-import app.ui.ExpandableStoryAdapter;
+import app.ui.ColorGroupAdapter;
 import app.ui.ThemeConfig;
 
 import java.io.BufferedReader;
@@ -50,8 +50,8 @@ public class ThemeActivity extends l {
     public LinearLayout mainView;
     public ThemeConfig activeTheme, savedTheme;
     public TextView highlightText;
-    public List<String> themeNames;
-    public HashMap<String, List<String>> themeContents;
+    public List<String> colorGroups;
+    public HashMap<String, List<String>> colorShades;
     public ExpandableListView expandableList;
     public SharedPreferences prefs;
     public SeekBar seekBar;
@@ -78,8 +78,8 @@ public class ThemeActivity extends l {
         public void onNothingSelected(AdapterView<?> parent) { }
         });
 
-        themeNames = new ArrayList<>();
-        themeContents = new HashMap<>();
+        colorGroups = new ArrayList<>();
+        colorShades = new HashMap<>();
         MainActivity.clearFilesDir(context);
         d.b.b.c.a.l(context, MainActivity.md5Hex("materialColors"), context.getFilesDir().getPath() + File.separator, 0);
         try {
@@ -95,11 +95,11 @@ public class ThemeActivity extends l {
                 String[] temp = s.split("\t");
                 if(temp[0].length() != 0) {
                     if(contents != null) {
-                        // A repeated header overwrites its map entry while themeNames keeps both
+                        // A repeated header overwrites its map entry while colorGroups keeps both
                         // names.
-                        themeContents.put(themeNames.get(themeNames.size() - 1), contents);
+                        colorShades.put(colorGroups.get(colorGroups.size() - 1), contents);
                     }
-                    themeNames.add(s);
+                    colorGroups.add(s);
                     contents = new ArrayList<>();
                 }
                 else {
@@ -111,7 +111,7 @@ public class ThemeActivity extends l {
 
             // The last group has no following header, so it is stored after the loop.
             if(contents != null) {
-                themeContents.put(themeNames.get(themeNames.size() - 1), contents);
+                colorShades.put(colorGroups.get(colorGroups.size() - 1), contents);
             }
             bufferedReader.close();
 
@@ -155,9 +155,9 @@ public class ThemeActivity extends l {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress 0 gives size 8.
                 activeTheme.textSize = 8 + progress;
-                ExpandableStoryAdapter expandableStoryAdapter = new ExpandableStoryAdapter(context, themeNames,
-                        themeContents, activeTheme);
-                expandableList.setAdapter(expandableStoryAdapter);
+                ColorGroupAdapter colorGroupAdapter = new ColorGroupAdapter(context, colorGroups,
+                        colorShades, activeTheme);
+                expandableList.setAdapter(colorGroupAdapter);
             }
 
             @Override
@@ -259,8 +259,8 @@ public class ThemeActivity extends l {
             case 4:
                 // The adapter reads colors from activeTheme, not from color, so the caller must
                 // store the value in activeTheme first.
-                ExpandableStoryAdapter expandableStoryAdapter = new ExpandableStoryAdapter(context, themeNames, themeContents, activeTheme);
-                expandableList.setAdapter(expandableStoryAdapter);
+                ColorGroupAdapter colorGroupAdapter = new ColorGroupAdapter(context, colorGroups, colorShades, activeTheme);
+                expandableList.setAdapter(colorGroupAdapter);
                 break;
         }
 

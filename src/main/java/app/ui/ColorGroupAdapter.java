@@ -19,10 +19,10 @@ import net.welvitia.golpokothok.R;
  * field 2 as a colour swatch. For example, "Sunset\tSun\t#FF8800" as a group shows "Sunset" on
  * #FF8800. An entry with fewer than three fields throws ArrayIndexOutOfBoundsException.
  */
-public class ExpandableStoryAdapter extends BaseExpandableListAdapter {
+public class ColorGroupAdapter extends BaseExpandableListAdapter {
     public final Context context;
     public final List<String> groups;
-    public final ThemeConfig settings;
+    public final ThemeConfig theme;
     public final HashMap<String, List<String>> children;
 
     @Override
@@ -54,14 +54,14 @@ public class ExpandableStoryAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * The lists and the settings are kept by reference, so caller changes show up on the next
+     * The lists and the theme are kept by reference, so caller changes show up on the next
      * bind.
      */
-    public ExpandableStoryAdapter(Context context, List<String> groups, HashMap<String, List<String>> children, ThemeConfig settings) {
+    public ColorGroupAdapter(Context context, List<String> groups, HashMap<String, List<String>> children, ThemeConfig theme) {
         this.context = context;
         this.groups = groups;
         this.children = children;
-        this.settings = settings;
+        this.theme = theme;
 
     }
 
@@ -88,10 +88,10 @@ public class ExpandableStoryAdapter extends BaseExpandableListAdapter {
         imageView.setBackgroundColor(Color.parseColor(parts[2]));
         TextView textView = convertView.findViewById(R.id.lblListItem);
         textView.setText(parts[1]);
-        // Colour slot 4 and textSize are read at bind time, so settings changes apply only when
+        // Colour slot 4 and textSize are read at bind time, so theme changes apply only when
         // rows are redrawn.
-        textView.setTextColor(settings.colors[4]);
-        textView.setTextSize(settings.textSize);
+        textView.setTextColor(theme.colors[4]);
+        textView.setTextSize(theme.textSize);
         return convertView;
     }
 
@@ -106,8 +106,8 @@ public class ExpandableStoryAdapter extends BaseExpandableListAdapter {
         imageView.setBackgroundColor(Color.parseColor(parts[2]));
         TextView textView = convertView.findViewById(R.id.lblListHeader);
         textView.setText(parts[0]);
-        textView.setTextColor(settings.colors[4]);
-        textView.setTextSize(settings.textSize);
+        textView.setTextColor(theme.colors[4]);
+        textView.setTextSize(theme.textSize);
         return convertView;
     }
 

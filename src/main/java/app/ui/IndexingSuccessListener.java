@@ -2,9 +2,9 @@ package app.ui;
 
 import net.welvitia.golpokothok.StoryViewer;
 
-public final class SuccessLoggingListener implements d.b.b.b.l.f_2 {
+public final class IndexingSuccessListener implements d.b.b.b.l.f_2 {
 
-    public final static SuccessLoggingListener INSTANCE = new SuccessLoggingListener();
+    public final static IndexingSuccessListener INSTANCE = new IndexingSuccessListener();
 
     @Override
     public final void b(Object it) {

@@ -16,7 +16,7 @@ import net.welvitia.golpokothok.R;
  * Shows story lines one per row. A line starting with "$" is drawn with the highlight colours, and
  * every other line is drawn with the normal colours.
  */
-public class StoryListAdapter2 extends ArrayAdapter<String>{
+public class StoryLineAdapter extends ArrayAdapter<String>{
 
     public final ThemeConfig theme;
 
@@ -26,14 +26,14 @@ public class StoryListAdapter2 extends ArrayAdapter<String>{
         public int padding;
     }
 
-    public StoryListAdapter2(List<String> lines, Context context, ThemeConfig theme) {
+    public StoryLineAdapter(List<String> lines, Context context, ThemeConfig theme) {
         super(context, R.layout.row_story_viewer, lines);
         this.theme = theme;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        StoryListAdapter2.ViewHolder viewHolder;
+        StoryLineAdapter.ViewHolder viewHolder;
         final View result;
 
         String item = getItem(position);
@@ -48,7 +48,7 @@ public class StoryListAdapter2 extends ArrayAdapter<String>{
             result=convertView;
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (StoryListAdapter2.ViewHolder) convertView.getTag();
+            viewHolder = (StoryLineAdapter.ViewHolder) convertView.getTag();
             result=convertView;
         }
 

@@ -2,9 +2,9 @@ package app.ui;
 
 import net.welvitia.golpokothok.StoryViewer;
 
-public final class ErrorLoggingListener implements d.b.b.b.l.e_2 {
+public final class IndexingFailureListener implements d.b.b.b.l.e_2 {
 
-    public final static ErrorLoggingListener INSTANCE = new ErrorLoggingListener();
+    public final static IndexingFailureListener INSTANCE = new IndexingFailureListener();
 
     @Override
     public final void d(Exception it) {

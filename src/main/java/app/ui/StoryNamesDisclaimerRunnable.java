@@ -11,11 +11,11 @@ import net.welvitia.golpokothok.StoryNamesActivity;
  * Shows the disclaimer dialog with a single "ok" button whose handler is the shared empty
  * listener.
  */
-public final class DisclaimerRunnable2 implements Runnable {
+public final class StoryNamesDisclaimerRunnable implements Runnable {
 
     public final StoryNamesActivity activity;
 
-    public DisclaimerRunnable2(StoryNamesActivity activity) {
+    public StoryNamesDisclaimerRunnable(StoryNamesActivity activity) {
 
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import net.welvitia.golpokothok.SearchActivity;
 
-public final class SearchClickListener implements View.OnClickListener {
+public final class SearchClearListener implements View.OnClickListener {
 
     public final SearchActivity activity;
 
-    public SearchClickListener(SearchActivity activity) {
+    public SearchClearListener(SearchActivity activity) {
 
         this.activity = activity;
     }
