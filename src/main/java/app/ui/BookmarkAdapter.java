@@ -36,8 +36,8 @@ public class BookmarkAdapter extends ArrayAdapter<BookmarkItem> {
         if (view == null) {
             bookmarkViewHolder = new BookmarkViewHolder();
             view = LayoutInflater.from(getContext()).inflate(R.layout.row_bookmark, viewGroup, false);
-            bookmarkViewHolder.nameView = (TextView) view.findViewById(R.id.tv_story_name);
-            bookmarkViewHolder.lineNumberView = (TextView) view.findViewById(R.id.tv_linenumber);
+            bookmarkViewHolder.nameView = view.findViewById(R.id.tv_story_name);
+            bookmarkViewHolder.lineNumberView = view.findViewById(R.id.tv_linenumber);
             view.setTag(bookmarkViewHolder);
         } else {
             bookmarkViewHolder = (BookmarkViewHolder) view.getTag();

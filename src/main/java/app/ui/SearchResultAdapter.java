@@ -36,7 +36,7 @@ public class SearchResultAdapter extends ArrayAdapter<BookmarkItem> {
             searchViewHolder = new SearchViewHolder();
             view = LayoutInflater.from(getContext()).inflate(R.layout.row_search, viewGroup, false);
             // row_search uses the same view id as the bookmark row.
-            searchViewHolder.textView = (TextView) view.findViewById(R.id.tv_story_name);
+            searchViewHolder.textView = view.findViewById(R.id.tv_story_name);
             view.setTag(searchViewHolder);
         } else {
             searchViewHolder = (SearchViewHolder) view.getTag();

@@ -40,7 +40,7 @@ public class StoryGridAdapter extends ArrayAdapter<StoryItem> {
         if (view == null) {
             gridViewHolder = new GridViewHolder();
             view = LayoutInflater.from(getContext()).inflate(R.layout.list_item_main, viewGroup, false);
-            gridViewHolder.textView = (TextView) view.findViewById(R.id.tv_story_item);
+            gridViewHolder.textView = view.findViewById(R.id.tv_story_item);
             view.setTag(gridViewHolder);
         } else {
             gridViewHolder = (GridViewHolder) view.getTag();

@@ -43,7 +43,7 @@ public class StoryLineAdapter extends ArrayAdapter<String>{
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.row_story_viewer, parent, false);
-            viewHolder.textView = (TextView) convertView.findViewById(R.id.tv_story_item);
+            viewHolder.textView = convertView.findViewById(R.id.tv_story_item);
             viewHolder.padding = viewHolder.textView.getPaddingTop();
             result=convertView;
             convertView.setTag(viewHolder);

@@ -36,7 +36,7 @@ public class StoryListAdapter extends ArrayAdapter<StoryItem> {
         if (view == null) {
             listViewHolder = new ListViewHolder();
             view = LayoutInflater.from(getContext()).inflate(R.layout.row_main, viewGroup, false);
-            listViewHolder.textView = (TextView) view.findViewById(R.id.tv_story_item);
+            listViewHolder.textView = view.findViewById(R.id.tv_story_item);
             view.setTag(listViewHolder);
         } else {
             listViewHolder = (ListViewHolder) view.getTag();

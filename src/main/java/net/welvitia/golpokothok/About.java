@@ -32,7 +32,7 @@ public class About extends l {
         String body = getString(R.string.about_content);
         TextView versionView = findViewById(R.id.about_version);
 
-        TextView content = (TextView) findViewById(R.id.about_description);
+        TextView content = findViewById(R.id.about_description);
         Spanned result;
         // The two-argument fromHtml exists only from API 24, so older devices use the
         // single-argument form.

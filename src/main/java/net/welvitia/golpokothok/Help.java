@@ -26,7 +26,7 @@ public class Help extends l {
         setContentView(R.layout.activity_help);
 
         String helpContent = getString(R.string.help_content);
-        TextView contentView = (TextView)findViewById(R.id.help_content);
+        TextView contentView = findViewById(R.id.help_content);
         Spanned result;
         // The two-argument fromHtml exists only from API 24, so older devices use the
         // single-argument form.

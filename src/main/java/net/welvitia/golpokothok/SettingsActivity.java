@@ -49,11 +49,11 @@ public class SettingsActivity extends l implements
         speechRate = preferences.getInt("speechRate", 10);
         pitch = preferences.getInt("pitch", 10);
 
-        speechRateBar = (SeekBar) findViewById(R.id.sBSpeechRate);
-        pitchBar = (SeekBar) findViewById(R.id.sBPitchRate);
+        speechRateBar = findViewById(R.id.sBSpeechRate);
+        pitchBar = findViewById(R.id.sBPitchRate);
 
-        speakButton = (Button) findViewById(R.id.btnSpeak);
-        resetButton = (Button) findViewById(R.id.btnReset);
+        speakButton = findViewById(R.id.btnSpeak);
+        resetButton = findViewById(R.id.btnReset);
 
         speechRateBar.setProgress(speechRate - 1);
         pitchBar.setProgress(pitch - 1);

@@ -76,10 +76,10 @@ public class StoryNamesActivity extends l {
         // Set view
         setContentView(R.layout.activity_story_names);
 
-        listView = (ListView) findViewById(R.id.lvItems);
+        listView = findViewById(R.id.lvItems);
 
         // Loading the main AdView from resources
-        adView = (AdView) findViewById(R.id.mainAdView);
+        adView = findViewById(R.id.mainAdView);
 
         // Create an ad request and load it into the banner
         e_2 adRequest = new e_2(new e_2.a());
@@ -132,8 +132,8 @@ public class StoryNamesActivity extends l {
 
         String path;
 
-        searchBox = (EditText) findViewById(R.id.et_search);
-        clearButton = (ImageButton) findViewById(R.id.ib_clear);
+        searchBox = findViewById(R.id.et_search);
+        clearButton = findViewById(R.id.ib_clear);
 
         // If we received the path, parse it
         if (extras != null && intent.hasExtra("StoryItem")) {

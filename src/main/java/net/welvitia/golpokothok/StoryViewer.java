@@ -124,7 +124,7 @@ public class StoryViewer extends l{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_story_viewer);// Set the layout
-        listView = (ListView) findViewById(R.id.lvItems);
+        listView = findViewById(R.id.lvItems);
         settings = getSharedPreferences("settings", 0);
         // Both values are read with getInt, so they must be stored as ints.
         speechRate = settings.getInt("speechRate", 0);
@@ -264,7 +264,7 @@ public class StoryViewer extends l{
         };
 
         // Load an ad into the AdMob banner view.
-        adView = (AdView)findViewById(R.id.storyAdView);
+        adView = findViewById(R.id.storyAdView);
         d.b.b.b.a.e_2.a adRequestBuilder = new d.b.b.b.a.e_2.a();
         d.b.b.b.a.e_2 adRequest = new d.b.b.b.a.e_2(adRequestBuilder);
         adView.a(adRequest);

@@ -60,11 +60,11 @@ public class ThemeActivity extends l {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_theme);
-        mainView = (LinearLayout) findViewById(R.id.mainView);
-        seekBar = (SeekBar) findViewById(R.id.seekbar);
-        spinner = (Spinner) findViewById(R.id.spinner);
-        highlightText = (TextView) findViewById(R.id.tvHighlightColor);
-        expandableList = (ExpandableListView) findViewById(R.id.list);
+        mainView = findViewById(R.id.mainView);
+        seekBar = findViewById(R.id.seekbar);
+        spinner = findViewById(R.id.spinner);
+        highlightText = findViewById(R.id.tvHighlightColor);
+        expandableList = findViewById(R.id.list);
         prefs = getSharedPreferences("ThemeColors", 0);
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, themeLabels);
         spinner.setAdapter(arrayAdapter);
