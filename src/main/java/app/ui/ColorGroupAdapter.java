@@ -81,7 +81,7 @@ public class ColorGroupAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             // Inflated with a null parent, so layout_* attributes on the layout root are not
             // applied.
-            convertView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.list_item, null);
+            convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.list_item, null);
         }
         String[] parts = childText.split("\t");
         ImageView imageView = convertView.findViewById(R.id.ivColorPreviewChild);
@@ -99,7 +99,7 @@ public class ColorGroupAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         String headerText = this.groups.get(groupPosition);
         if (convertView == null) {
-            convertView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.list_group, null);
+            convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.list_group, null);
         }
         String[] parts = headerText.split("\t");
         ImageView imageView = convertView.findViewById(R.id.ivColorPreviewHeader);

@@ -26,7 +26,7 @@ public final class ThemeChildClickListener implements ExpandableListView.OnChild
         // (-1) when field 3 is "1", otherwise black.
         if (themeActivity.selectedIndex == 3) {
             if (split[3].equals("1")) {
-                themeActivity.activeTheme.colors[5] = -1;
+                themeActivity.activeTheme.colors[5] = Color.WHITE;
             } else {
                 themeActivity.activeTheme.colors[5] = Color.BLACK;
             }

@@ -265,7 +265,7 @@ public class MainActivity extends l implements NavigationView.a {
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        settings = getSharedPreferences("settings", 0);
+        settings = getSharedPreferences("settings", MODE_PRIVATE);
         // Only the presence of the key is checked, never its value. The disclaimer therefore
         // appears once, until the app's data is cleared.
         if (!settings.contains("isFirstRun")) {

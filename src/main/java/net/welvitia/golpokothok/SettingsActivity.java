@@ -42,7 +42,7 @@ public class SettingsActivity extends l implements
 
         setContentView(R.layout.activity_settings);
 
-        preferences = getSharedPreferences("settings", 0);
+        preferences = getSharedPreferences("settings", MODE_PRIVATE);
 
         // Both values default to 10 and are stored one higher than the bar progress, so a stored
         // 10 shows as progress 9.
@@ -69,7 +69,7 @@ public class SettingsActivity extends l implements
         speech = new TextToSpeech(this, this);
 
         SharedPreferences themeSettings = getBaseContext()
-                .getSharedPreferences("ThemeColors", 0);
+                .getSharedPreferences("ThemeColors", MODE_PRIVATE);
 
         // The theme string is a name, six integer colours and a font size, joined by ", ". Fewer
         // than eight parts throws ArrayIndexOutOfBoundsException, and a non-numeric part throws

@@ -95,7 +95,7 @@ public class StoryNamesActivity extends l {
         });
 
         // Write the first run flag if it is not found
-        settings = getSharedPreferences("settings", 0);
+        settings = getSharedPreferences("settings", MODE_PRIVATE);
 
         // Only the key's presence is checked. The stored false is never read, so the disclaimer
         // appears once per install.
@@ -319,7 +319,7 @@ public class StoryNamesActivity extends l {
     public final void applyTheme() {
 
         SharedPreferences themeSettings = this.activity
-                .getSharedPreferences("ThemeColors", 0);
+                .getSharedPreferences("ThemeColors", MODE_PRIVATE);
 
         String theme = themeSettings.getString("currentTheme",
                 "Default Theme, -1053719, -9614271, -7445933, -8825528, -16777216, -1, 16");

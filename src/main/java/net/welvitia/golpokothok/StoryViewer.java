@@ -125,7 +125,7 @@ public class StoryViewer extends l{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_story_viewer);// Set the layout
         listView = findViewById(R.id.lvItems);
-        settings = getSharedPreferences("settings", 0);
+        settings = getSharedPreferences("settings", MODE_PRIVATE);
         // Both values are read with getInt, so they must be stored as ints.
         speechRate = settings.getInt("speechRate", 0);
         pitch = settings.getInt("pitch", 0);
@@ -394,7 +394,7 @@ public class StoryViewer extends l{
     }
 
     public final void applyTheme() {
-        SharedPreferences colorPrefs = context.getSharedPreferences("ThemeColors", 0);
+        SharedPreferences colorPrefs = context.getSharedPreferences("ThemeColors", MODE_PRIVATE);
         // The theme string has 8 fields: a name, six colors and a text size at index 7. Fewer
         // fields throw ArrayIndexOutOfBoundsException, and a non-int field throws
         // NumberFormatException.

@@ -65,7 +65,7 @@ public class ThemeActivity extends l {
         spinner = findViewById(R.id.spinner);
         highlightText = findViewById(R.id.tvHighlightColor);
         expandableList = findViewById(R.id.list);
-        prefs = getSharedPreferences("ThemeColors", 0);
+        prefs = getSharedPreferences("ThemeColors", MODE_PRIVATE);
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, themeLabels);
         spinner.setAdapter(arrayAdapter);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
