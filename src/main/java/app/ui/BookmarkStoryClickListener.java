@@ -8,19 +8,18 @@ import net.welvitia.golpokothok.BookmarkViewer;
 import net.welvitia.golpokothok.StoryViewer;
 
 /**
- * Opens a saved bookmark in StoryViewer. Row position i indexes viewer.bookmarks directly, so that
+ * Opens a saved bookmark in StoryViewer. Row position i indexes bookmarkViewer.bookmarks directly, so that
  * list must stay in the same order as the adapter rows.
  */
 public final class BookmarkStoryClickListener implements AdapterView.OnItemClickListener {
-    public final BookmarkViewer viewer;
+    public final BookmarkViewer bookmarkViewer;
 
     public BookmarkStoryClickListener(final BookmarkViewer viewer) {
-        this.viewer = viewer;
+        this.bookmarkViewer = viewer;
     }
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        BookmarkViewer bookmarkViewer = this.viewer;
         Intent intent = new Intent(bookmarkViewer, StoryViewer.class);
         intent.putExtra("lastPosition", bookmarkViewer.bookmarks.get(i));
         // Only this path sets "resume" to true; search results open StoryViewer without it.

@@ -10,15 +10,14 @@ import net.welvitia.golpokothok.BookmarkViewer;
  * "bookmarks" value set to an empty string.
  */
 public final class ClearAllBookmarksListener implements DialogInterface.OnClickListener {
-    public final BookmarkViewer viewer;
+    public final BookmarkViewer bookmarkViewer;
 
     public ClearAllBookmarksListener(final BookmarkViewer viewer) {
-        this.viewer = viewer;
+        this.bookmarkViewer = viewer;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        BookmarkViewer bookmarkViewer = this.viewer;
         bookmarkViewer.bookmarks.clear();
         bookmarkViewer.adapter.clear();
         bookmarkViewer.adapter.notifyDataSetChanged();

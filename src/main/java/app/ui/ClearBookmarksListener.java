@@ -6,15 +6,14 @@ import android.view.View;
 import net.welvitia.golpokothok.BookmarkViewer;
 
 public final class ClearBookmarksListener implements DialogInterface.OnClickListener {
-    public final BookmarkViewer viewer;
+    public final BookmarkViewer bookmarkViewer;
 
     public ClearBookmarksListener(final BookmarkViewer viewer) {
-        this.viewer = viewer;
+        this.bookmarkViewer = viewer;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        BookmarkViewer bookmarkViewer = this.viewer;
         // The in-memory list and the adapter are both emptied before the adapter is set again, so
         // the list view rebinds with no rows.
         bookmarkViewer.bookmarks.clear();

@@ -6,15 +6,14 @@ import android.view.View;
 import net.welvitia.golpokothok.BookmarkViewer;
 
 public final class DeleteBookmarkListener implements DialogInterface.OnClickListener {
-    public final BookmarkViewer viewer;
+    public final BookmarkViewer bookmarkViewer;
 
     public DeleteBookmarkListener(final BookmarkViewer viewer) {
-        this.viewer = viewer;
+        this.bookmarkViewer = viewer;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        BookmarkViewer bookmarkViewer = this.viewer;
         // Removes the object found at the context-menu position rather than by index.
         bookmarkViewer.bookmarks.remove(bookmarkViewer.bookmarks.get(bookmarkViewer.contextMenuInfo.position));
         bookmarkViewer.adapter.notifyDataSetChanged();

@@ -17,12 +17,11 @@ public final class DisclaimerRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        MainActivity activity = this.mainActivity;
         // Check whether the MainActivity is still alive and kicking
-        if (!(!activity.isFinishing())) {
+        if (mainActivity.isFinishing()) {
             return;
         }
-        c.b.c.i.a builder = new c.b.c.i.a(activity.self);
+        c.b.c.i.a builder = new c.b.c.i.a(mainActivity.self);
         AlertController.b_2 params = builder.a;
         params.c = R.mipmap.ic_launcher;
         params.e = params.a.getText(R.string.disclaimer);

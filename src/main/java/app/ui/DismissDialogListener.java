@@ -15,7 +15,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        StoryViewer activity = this.activity;
 
         // Closes the dialog first, then resumes reading with the next line.
         dialog.dismiss();

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import net.welvitia.golpokothok.StoryNamesActivity;
 
 /**
  * Has no state, so one shared instance serves every dialog. The click has no effect of its own.
@@ -13,6 +12,5 @@ public final class EmptyDialogClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int index = StoryNamesActivity.initialIndex;
     }
 }

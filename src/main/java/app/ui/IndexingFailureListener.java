@@ -1,6 +1,5 @@
 package app.ui;
 
-import net.welvitia.golpokothok.StoryViewer;
 
 public final class IndexingFailureListener implements d.b.b.b.l.e_2 {
 
@@ -8,7 +7,6 @@ public final class IndexingFailureListener implements d.b.b.b.l.e_2 {
 
     @Override
     public final void d(Exception it) {
-        // Only reads a static field; the exception is ignored.
-        int index = StoryViewer.anchorIndex;
+        // The exception is ignored.
     }
 }

@@ -1,6 +1,5 @@
 package app.ui;
 
-import net.welvitia.golpokothok.StoryViewer;
 
 public final class IndexingSuccessListener implements d.b.b.b.l.f_2 {
 
@@ -9,7 +8,6 @@ public final class IndexingSuccessListener implements d.b.b.b.l.f_2 {
     @Override
     public final void b(Object it) {
 
-        // Only reads a static field; the result is ignored.
-        int index = StoryViewer.anchorIndex;
+        // The result is ignored.
     }
 }

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
@@ -18,7 +17,6 @@ public final class InstallTtsListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Activity activity = this.activity;
         Intent installIntent = new Intent();
         // Opens the engine's voice data installer. startActivity throws ActivityNotFoundException
         // if no app handles this action.

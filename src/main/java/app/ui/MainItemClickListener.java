@@ -16,7 +16,6 @@ public final class MainItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        MainActivity mainActivity = this.mainActivity;
         // The position indexes filteredStories, so that list must match what the adapter currently
         // shows.
         StoryItem storyItem = mainActivity.filteredStories.get(i);

@@ -16,7 +16,6 @@ public final class ResetSettingsListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SettingsActivity activity = this.activity;
         // Values are stored in tenths, so 10 means a factor of 1.0 when divided by 10.
         activity.speechRate=10;
         activity.pitch=10;

@@ -16,7 +16,6 @@ public final class SearchClearListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Empties the search box and reruns the filter so the results match the empty query.
-        SearchActivity activity = this.activity;
         activity.searchInput.setText("");
         activity.filterResults();
     }

@@ -8,15 +8,14 @@ import net.welvitia.golpokothok.SearchActivity;
 import net.welvitia.golpokothok.StoryViewer;
 
 public final class SearchItemClickListener implements AdapterView.OnItemClickListener {
-    public final SearchActivity searchActivity;
+    public final SearchActivity activity;
 
     public SearchItemClickListener(final SearchActivity activity) {
-        this.searchActivity = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        SearchActivity activity = this.searchActivity;
         // Indexes matchedEntries, so that list must match the adapter's rows.
         BookmarkItem bookmarkItem = activity.matchedEntries.get(i);
         Intent intent = new Intent(activity.self, StoryViewer.class);

@@ -16,7 +16,6 @@ public final class SpeakSampleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SettingsActivity activity = this.activity;
         // Settings are stored in tenths: 10 gives 1.0, which is normal, and 15 gives 1.5.
         activity.speech.setPitch(activity.pitch / 10f);
         activity.speech.setSpeechRate(activity.speechRate / 10f);

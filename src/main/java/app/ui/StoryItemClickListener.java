@@ -18,7 +18,6 @@ public final class StoryItemClickListener implements AdapterView.OnItemClickList
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        StoryNamesActivity activity = this.activity;
         // The position indexes filteredStories, so that list must match what the list view shows.
         StoryItem item = activity.filteredStories.get(position);
         Intent intent ;

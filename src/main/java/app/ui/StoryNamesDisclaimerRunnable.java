@@ -22,7 +22,6 @@ public final class StoryNamesDisclaimerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        StoryNamesActivity activity = this.activity;
         // This may run after the activity has begun finishing. Showing a dialog then can fail
         // because the window token is no longer valid.
         if (!activity.isFinishing()) {

@@ -15,7 +15,6 @@ public final class ThemeChildClickListener implements ExpandableListView.OnChild
 
     @Override
     public final boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
-        ThemeActivity themeActivity = this.themeActivity;
         // groupPosition picks a name from colorGroups, which keys colorShades. The child entry
         // is tab-separated, e.g. "x\tDeep red\t#8B0000\t1" gives split[2] "#8B0000" and split[3]
         // "1".

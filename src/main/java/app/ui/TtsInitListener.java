@@ -17,7 +17,6 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
 
     @Override
     public final void onInit(int status) {
-        StoryViewer activity = this.activity;
 
         // On success, the engine is also asked to check its voice data. The result comes back to
         // the activity with request code 0.

@@ -365,8 +365,7 @@ public class MainActivity extends l implements NavigationView.a {
         };
         // Passing the launch intent through onNewIntent lets a "webURL" extra open on a cold start
         // as well.
-        Intent firebaseIntent = getIntent();
-        onNewIntent(firebaseIntent);
+        onNewIntent(getIntent());
     }
     @Override
     public void onPause() {

@@ -298,8 +298,7 @@ public class StoryNamesActivity extends l {
 
                     @Override
                     public void b(Object obj) {
-                        d.b.b.b.a.w.a ad = ((d.b.b.b.a.w.a) obj);
-                        interstitialAd = ad;
+                        interstitialAd = (d.b.b.b.a.w.a) obj;
                     }
                 });
 

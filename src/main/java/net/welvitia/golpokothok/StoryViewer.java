@@ -206,16 +206,8 @@ public class StoryViewer extends l{
             }
             // The query part is the path and the id joined by "&".
             String url = "http://stories.example/applications/app.html?" + lastPosition.storyPath + "&" + lastPosition.storyId;
-            if (url == null) {
-                throw new NullPointerException("null reference");
-            } else {
-                builder.c = url;
-            }
-            if (description == null) {
-                throw new NullPointerException("null reference");
-            } else {
-                builder.a("description", description);
-            }
+            builder.c = url;
+            builder.a("description", description);
 
             Thing thing = new Thing(new Bundle(builder.a_3), new d.b.d.m.g.c_2(l2.h().e(), l2.h().f(), l2.h().g(), new Bundle(), null), builder.c, builder.b);
 
@@ -224,15 +216,11 @@ public class StoryViewer extends l{
             // once it has been collected. It is built from the application context so the cache
             // does not hold this activity.
             synchronized (d.b.d.m.a.class) {
-                if (context == null) {
-                    throw new NullPointerException("null reference");
-                } else {
-                    WeakReference<d.b.d.m.a> weakReference = d.b.d.m.a.a;
-                    if (weakReference != null) appIndex = weakReference.get();
-                    if (appIndex == null) {
-                        appIndex = new r(context.getApplicationContext());
-                        d.b.d.m.a.a = new WeakReference<>(appIndex);
-                    }
+                WeakReference<d.b.d.m.a> weakReference = d.b.d.m.a.a;
+                if (weakReference != null) appIndex = weakReference.get();
+                if (appIndex == null) {
+                    appIndex = new r(context.getApplicationContext());
+                    d.b.d.m.a.a = new WeakReference<>(appIndex);
                 }
             }
 
