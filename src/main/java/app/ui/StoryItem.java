@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 /**
- * Story entry passed between screens. Parcel order is title, tags, position, and both sides must
- * keep it.
+ * Story entry passed between screens. Parcel order is title, children, position, and both sides
+ * must keep it.
  */
 public class StoryItem implements Parcelable {
     public static final Parcelable.Creator<StoryItem> CREATOR = new Parcelable.Creator<StoryItem>() {
@@ -22,7 +22,7 @@ public class StoryItem implements Parcelable {
         }
     };
     public int position;
-    public ArrayList<String> tags;
+    public ArrayList<String> children;
     public String title;
 
     @Override // android.os.Parcelable
@@ -32,12 +32,12 @@ public class StoryItem implements Parcelable {
 
     public StoryItem(Parcel parcel) {
         this.title = parcel.readString();
-        this.tags = parcel.createStringArrayList();
+        this.children = parcel.createStringArrayList();
         this.position = parcel.readInt();
     }
 
     /**
-     * This constructor leaves tags null and position 0.
+     * This constructor leaves children null and position 0.
      */
     public StoryItem(String title) {
         this.title = title;
@@ -46,8 +46,8 @@ public class StoryItem implements Parcelable {
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(this.title);
-        // A null tags list survives the trip: it is read back as null.
-        parcel.writeStringList(this.tags);
+        // A null children list survives the trip: it is read back as null.
+        parcel.writeStringList(this.children);
         parcel.writeInt(this.position);
     }
 }

@@ -21,9 +21,9 @@ public final class StoryItemClickListener implements AdapterView.OnItemClickList
         // The position indexes filteredStories, so that list must match what the list view shows.
         StoryItem item = activity.filteredStories.get(position);
         Intent intent ;
-        // An item with tags opens another level of this same activity. An item without tags opens
-        // the story viewer.
-        if (item.tags.size() > 0) {
+        // An item with children opens another level of this same activity. An item without children
+        // opens the story viewer.
+        if (item.children.size() > 0) {
             intent = new Intent(activity, StoryNamesActivity.class);
             intent.putExtra("StoryItem", item);
             intent.putExtra("path", activity.storyKey);

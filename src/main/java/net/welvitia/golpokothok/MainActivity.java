@@ -157,14 +157,14 @@ public class MainActivity extends l implements NavigationView.a {
     }
     /**
      * position is the zero-based order of the story in the result. For example, ["A", "\tx",
-     * "\t\ty", "B"] gives A (position 0, tags ["x", "\ty"]) and B (position 1, tags []). The tab
-     * left on "\ty" makes it a child of x when A's tags are parsed in turn.
+     * "\t\ty", "B"] gives A (position 0, children ["x", "\ty"]) and B (position 1, children []).
+     * The tab left on "\ty" makes it a child of x when A's children are parsed in turn.
      */
     public final ArrayList<StoryItem> parseStories(ArrayList<String> rawList)
     {
         ArrayList<StoryItem> stories = new ArrayList<>();
         StoryItem currentItem = null;
-        ArrayList<String> currentTagList = null;
+        ArrayList<String> currentChildren = null;
 
         int position = -1;
         for (int i = 0; i < rawList.size(); i++) {
@@ -173,25 +173,25 @@ public class MainActivity extends l implements NavigationView.a {
             if (!each.contains("\t")) {
                 if (currentItem != null) {
                     currentItem.position = position;
-                    currentItem.tags = currentTagList;
+                    currentItem.children = currentChildren;
                     stories.add(currentItem);
                 }
                 currentItem = new StoryItem(each);
-                currentTagList = new ArrayList<>();
+                currentChildren = new ArrayList<>();
                 position++;
             } else {
-                if (currentTagList != null) {
+                if (currentChildren != null) {
                     // Only the first character is dropped. contains() finds a tab anywhere, so
-                    // "a\tb" also counts as a tag line and becomes "\tb". Tag lines before the
+                    // "a\tb" also counts as a child line and becomes "\tb". Child lines before the
                     // first story line are discarded.
-                    currentTagList.add(each.substring(1));
+                    currentChildren.add(each.substring(1));
                 }
             }
         }
         // The loop stores a story only when the next one starts, so the last one is stored here.
         if (currentItem != null) {
             currentItem.position = position;
-            currentItem.tags = currentTagList;
+            currentItem.children = currentChildren;
             stories.add(currentItem);
         }
 
@@ -304,8 +304,9 @@ public class MainActivity extends l implements NavigationView.a {
             StoryItem storyItem = bundle.getParcelable("StoryItem");
             if (storyItem != null) {
                 setTitle(storyItem.title);
-                // Tags keep one tab less than in the file, so they parse into the next level down.
-                stories = parseStories(storyItem.tags);
+                // Children keep one tab less than in the file, so they parse into the next level
+                // down.
+                stories = parseStories(storyItem.children);
             }
         }
         Uri uri = self.getIntent().getData();

@@ -144,7 +144,7 @@ public class StoryNamesActivity extends l {
             // When the parcel holds no item, stories is left unchanged.
             if (item != null) {
                 this.setTitle(item.title);
-                tree = item.tags;
+                tree = item.children;
 
                 this.stories = this.parseStories(tree);
             }
@@ -390,9 +390,9 @@ public class StoryNamesActivity extends l {
     }
 
     /**
-     * Builds stories from lines: ["A", "\tx", "\ty", "B"] gives A at position 0 with tags [x, y],
-     * and B at position 1 with no tags. Tabbed lines before the first title are dropped. An empty
-     * list gives an empty result.
+     * Builds stories from lines: ["A", "\tx", "\ty", "B"] gives A at position 0 with children
+     * [x, y], and B at position 1 with no children. Tabbed lines before the first title are
+     * dropped. An empty list gives an empty result.
      */
     public final ArrayList<StoryItem> parseStories(ArrayList<String> frags) {
 
@@ -410,7 +410,7 @@ public class StoryNamesActivity extends l {
             if (!node.contains("\t")) {
                 if (item != null) {
                     item.position = i;
-                    item.tags = nodes;
+                    item.children = nodes;
 
                     tree.add(item);
                 }
@@ -432,7 +432,7 @@ public class StoryNamesActivity extends l {
         // last item
         if (item != null) {
             item.position = i;
-            item.tags = nodes;
+            item.children = nodes;
 
             tree.add(item);
         }

@@ -114,7 +114,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void parseStoriesNestsTabbedLinesAndDropsLeadingTags() {
+    public void parseStoriesNestsTabbedLinesAndDropsLeadingChildren() {
         MainActivity main = start();
         ArrayList<StoryItem> stories = main.parseStories(new ArrayList<>(
                 Arrays.asList("\torphan", "A", "\tx", "\t\ty", "B")));
@@ -122,14 +122,14 @@ public class MainActivityTest {
         assertEquals(2, stories.size());
         assertEquals("A", stories.get(0).title);
         assertEquals(0, stories.get(0).position);
-        assertEquals(Arrays.asList("x", "\ty"), stories.get(0).tags);
+        assertEquals(Arrays.asList("x", "\ty"), stories.get(0).children);
         assertEquals("B", stories.get(1).title);
         assertEquals(1, stories.get(1).position);
-        assertEquals(0, stories.get(1).tags.size());
+        assertEquals(0, stories.get(1).children.size());
 
-        ArrayList<StoryItem> next = main.parseStories(stories.get(0).tags);
+        ArrayList<StoryItem> next = main.parseStories(stories.get(0).children);
         assertEquals("x", next.get(0).title);
-        assertEquals(Arrays.asList("y"), next.get(0).tags);
+        assertEquals(Arrays.asList("y"), next.get(0).children);
     }
 
     @Test
