@@ -8,8 +8,8 @@ import net.welvitia.golpokothok.BookmarkViewer;
 import net.welvitia.golpokothok.StoryViewer;
 
 /**
- * Opens a saved bookmark in StoryViewer. Row position i indexes bookmarkViewer.bookmarks directly, so that
- * list must stay in the same order as the adapter rows.
+ * Opens a saved bookmark in StoryViewer. Row position i indexes bookmarkViewer.bookmarks directly,
+ * so that list must stay in the same order as the adapter rows.
  */
 public final class BookmarkStoryClickListener implements AdapterView.OnItemClickListener {
     public final BookmarkViewer bookmarkViewer;

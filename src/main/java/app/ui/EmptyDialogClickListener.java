@@ -2,7 +2,6 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-
 /**
  * Has no state, so one shared instance serves every dialog. The click has no effect of its own.
  */

@@ -1,6 +1,5 @@
 package app.ui;
 
-
 public final class IndexingFailureListener implements d.b.b.b.l.e_2 {
 
     public final static IndexingFailureListener INSTANCE = new IndexingFailureListener();

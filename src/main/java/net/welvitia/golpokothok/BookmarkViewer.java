@@ -40,12 +40,6 @@ import java.util.ArrayList;
  */
 public class BookmarkViewer extends l {
 
-    public static final int initialIndex;
-
-    static {
-        initialIndex = 0;
-    }
-
     public ListView listView;
     public String[] bookmarkLines;
     public SharedPreferences preferences;

@@ -52,12 +52,6 @@ public class StoryNamesActivity extends l {
     public EditText searchBox;
     public ImageButton clearButton;
 
-    public static final int initialIndex;
-
-    static {
-        initialIndex = 0;
-    }
-
     @Override
     public void onBackPressed() {
         finish();

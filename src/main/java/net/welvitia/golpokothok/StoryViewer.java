@@ -68,7 +68,6 @@ public class StoryViewer extends l{
      */
     public double pitch = 0;
     public double speechRate = 0;
-    public static final int anchorIndex = 0;
     public TextToSpeech tts;
     public boolean ttsAvailable;
     public boolean paused = false;
